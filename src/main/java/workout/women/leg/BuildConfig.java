@@ -1,0 +1,5 @@
+package workout.women.leg;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
