@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ironsource.mobilcore.MobileCore;
-import com.parse.Parse;
 
 public class tester extends Activity{
 
@@ -37,8 +36,6 @@ public class tester extends Activity{
         setContentView(R.layout.test);
 
         MobileCore.init(this, "YOUR_MOBILECORE_DEVELOPER_HASH", MobileCore.LOG_TYPE.DEBUG, MobileCore.AD_UNITS.ALL_UNITS);
-
-        Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID", "YOUR_PARSE_CLIENT_KEY");
 
         // Rings the bell and switches the exercise image every 30 seconds in the background
         if(time.n !=0 ){
