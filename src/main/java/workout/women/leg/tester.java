@@ -23,6 +23,8 @@ public class tester extends Activity{
     View view;
     MediaPlayer mysound;
     Button pause;
+    CountDownTimer session, exercise;
+    change rr;
     int[] ezshort={R.drawable.leg1,R.drawable.leg2,R.drawable.leg3,R.drawable.leg4,R.drawable.leg5,R.drawable.leg6,R.drawable.leg7,R.drawable.leg8,R.drawable.leg9,R.drawable.leg10};
     int[] ezten={R.drawable.leg15,R.drawable.leg14,R.drawable.leg13,R.drawable.leg12,R.drawable.leg11,R.drawable.leg10,R.drawable.leg9,R.drawable.leg8,R.drawable.leg7,R.drawable.leg6,R.drawable.leg5,R.drawable.leg4,R.drawable.leg3,R.drawable.leg2};
     int[] ezfif={R.drawable.leg2,R.drawable.leg4,R.drawable.leg6,R.drawable.leg8,R.drawable.leg10,R.drawable.leg12,R.drawable.leg14,R.drawable.leg15,R.drawable.leg13,R.drawable.leg11,R.drawable.leg9,R.drawable.leg7,R.drawable.leg5,R.drawable.leg3,R.drawable.leg1,R.drawable.leg8,R.drawable.leg11,R.drawable.leg9};
@@ -39,7 +41,7 @@ public class tester extends Activity{
 
         // Rings the bell and switches the exercise image every 30 seconds in the background
         if(time.n !=0 ){
-            change rr= new change();
+            rr= new change();
             rr.execute();
 
 
@@ -70,7 +72,7 @@ public class tester extends Activity{
         // Minutes become milliseconds, e.g. 5 gives 300000, a five-minute session.
         final int timeSec=timpick*60000;
         final Intent next = new Intent(tester.this, fin.class);
-        new CountDownTimer(timeSec, 1000){
+        session = new CountDownTimer(timeSec, 1000){
 
             @Override
             public void onTick(long millisUntilFinished){
@@ -88,7 +90,9 @@ public class tester extends Activity{
 
             @Override
             public void onFinish(){
-                // The full session ends by opening fin, whatever the bell task is doing.
+                // This timer or the bell task, whichever ends first, opens fin and stops the other.
+                if(rr!=null) rr.cancel(false);
+                exercise.cancel();
                 startActivity(next);
             }
         }.start();
@@ -98,14 +102,14 @@ public class tester extends Activity{
 
 
         // This 30-second countdown is the per-exercise display, separate from the session total.
-        new CountDownTimer(30000,1000){
+        exercise = new CountDownTimer(30000,1000){
 
 
             @Override
             public void onFinish(){
 
-                // Calling start() again from onFinish makes the 30-second countdown repeat for as
-                // long as the activity lives.
+                // Calling start() again from onFinish makes the 30-second countdown repeat until
+                // the session ends or the activity is destroyed.
                 start();
 
             }
@@ -139,6 +143,14 @@ public class tester extends Activity{
 
 
         System.exit(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        session.cancel();
+        exercise.cancel();
+        if(rr!=null) rr.cancel(false);
     }
 
     @Override
@@ -240,11 +252,14 @@ public class tester extends Activity{
 
 
             }
+            mysound.release();
             return null;
         }
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            session.cancel();
+            exercise.cancel();
             Intent next = new Intent(tester.this, fin.class);
             startActivity(next);
 

@@ -48,7 +48,7 @@ public class LegTest {
 
     /** Ends this test's bell task, each sleep cut short, and runs what it posted, so that none of it reaches the next test. */
     @After
-    public void tearDown() throws InterruptedException {
+    public void endBellTask() throws InterruptedException {
         do {
             bellTasks.shutdownNow();
         } while (!bellTasks.awaitTermination(10, TimeUnit.MILLISECONDS));
@@ -104,17 +104,24 @@ public class LegTest {
         assertNull(shadowOf(workout).getNextStartedActivity());
         idleFor(1);
         assertEquals(fin.class.getName(), shadowOf(workout).getNextStartedActivity().getComponent().getClassName());
+        String exercise = text(workout, R.id.textView1);
+        idleFor(5);
+        assertEquals(exercise, text(workout, R.id.textView1));
     }
 
     @Test
     public void exerciseCountsThirtySecondsDownAndStartsAgain() {
-        TextView timer = open(R.id.five).findViewById(R.id.textView1);
+        tester workout = open(R.id.five);
+        TextView timer = workout.findViewById(R.id.textView1);
         assertEquals("30", timer.getText().toString());
         assertEquals(Color.BLUE, timer.getCurrentTextColor());
         assertEquals(125f, timer.getTextSize(), 0);
         idleFor(29);
         assertEquals("1", timer.getText().toString());
         idleFor(2);
+        assertEquals("29", timer.getText().toString());
+        workout.recreate();
+        idleFor(5);
         assertEquals("29", timer.getText().toString());
     }
 
@@ -130,6 +137,10 @@ public class LegTest {
         assertEquals(R.drawable.leg2, background(workout));
         assertEquals(R.raw.desk_bell, shadowOf(workout.mysound).getSourceResId());
         assertTrue(workout.mysound.isPlaying());
+        endBellTask();
+        assertEquals(fin.class.getName(), shadowOf(workout).getNextStartedActivity().getComponent().getClassName());
+        idleFor(300);
+        assertNull(shadowOf(workout).getNextStartedActivity());
     }
 
     private static int background(tester workout) {
