@@ -24,7 +24,7 @@ public class tester extends Activity{
     MediaPlayer mysound;
     Button pause;
     CountDownTimer session, exercise;
-    change rr;
+    change bellTask;
     int[] ezshort={R.drawable.leg1,R.drawable.leg2,R.drawable.leg3,R.drawable.leg4,R.drawable.leg5,R.drawable.leg6,R.drawable.leg7,R.drawable.leg8,R.drawable.leg9,R.drawable.leg10};
     int[] ezten={R.drawable.leg15,R.drawable.leg14,R.drawable.leg13,R.drawable.leg12,R.drawable.leg11,R.drawable.leg10,R.drawable.leg9,R.drawable.leg8,R.drawable.leg7,R.drawable.leg6,R.drawable.leg5,R.drawable.leg4,R.drawable.leg3,R.drawable.leg2};
     int[] ezfif={R.drawable.leg2,R.drawable.leg4,R.drawable.leg6,R.drawable.leg8,R.drawable.leg10,R.drawable.leg12,R.drawable.leg14,R.drawable.leg15,R.drawable.leg13,R.drawable.leg11,R.drawable.leg9,R.drawable.leg7,R.drawable.leg5,R.drawable.leg3,R.drawable.leg1,R.drawable.leg8,R.drawable.leg11,R.drawable.leg9};
@@ -41,8 +41,8 @@ public class tester extends Activity{
 
         // Rings the bell and switches the exercise image every 30 seconds in the background
         if(time.n !=0 ){
-            rr= new change();
-            rr.execute();
+            bellTask= new change();
+            bellTask.execute();
 
 
         }
@@ -70,9 +70,9 @@ public class tester extends Activity{
         }
 
         // Minutes become milliseconds, e.g. 5 gives 300000, a five-minute session.
-        final int timeSec=timpick*60000;
+        final int timeMillis=timpick*60000;
         final Intent next = new Intent(tester.this, fin.class);
-        session = new CountDownTimer(timeSec, 1000){
+        session = new CountDownTimer(timeMillis, 1000){
 
             @Override
             public void onTick(long millisUntilFinished){
@@ -91,7 +91,7 @@ public class tester extends Activity{
             @Override
             public void onFinish(){
                 // This timer or the bell task, whichever ends first, opens fin and stops the other.
-                if(rr!=null) rr.cancel(false);
+                if(bellTask!=null) bellTask.cancel(false);
                 exercise.cancel();
                 startActivity(next);
             }
@@ -150,7 +150,7 @@ public class tester extends Activity{
         super.onDestroy();
         session.cancel();
         exercise.cancel();
-        if(rr!=null) rr.cancel(false);
+        if(bellTask!=null) bellTask.cancel(false);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class tester extends Activity{
             // index 0 of each image array is never shown.
             for(p =1; p<timpick*2; p++){
                 // A final copy is needed because the Runnable below cannot capture the changing p.
-                final int instanceLocalVariable=p;
+                final int index=p;
 
                 try {
 
@@ -231,16 +231,16 @@ public class tester extends Activity{
                             case 5:
                                 // The highest index used is one less than the array length for
                                 // each of 5, 7 and 9.
-                                view.setBackgroundResource(ezshort[instanceLocalVariable]);
+                                view.setBackgroundResource(ezshort[index]);
                                 break;
                             case 7:
-                                view.setBackgroundResource(ezten[instanceLocalVariable]);
+                                view.setBackgroundResource(ezten[index]);
                                 break;
                             case 9:
-                                view.setBackgroundResource(ezfif[instanceLocalVariable]);
+                                view.setBackgroundResource(ezfif[index]);
                                 break;
                             default:
-                                view.setBackgroundResource(ezshort[instanceLocalVariable]);
+                                view.setBackgroundResource(ezshort[index]);
                                 break;
                         }
 

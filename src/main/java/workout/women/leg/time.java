@@ -64,7 +64,7 @@ public class time extends ActionBarActivity implements View.OnClickListener{
     @Override
     public void onClick(View v){
 
-        Intent gg = new Intent(this,tester.class);
+        Intent workout = new Intent(this,tester.class);
 
 
         // The stored value sets the session length, not the button id: fifteen gives 7 minutes and
@@ -73,17 +73,17 @@ public class time extends ActionBarActivity implements View.OnClickListener{
 
             case R.id.five:
                 n=5;
-                startActivity(gg);
+                startActivity(workout);
                 break;
 
             case R.id.fifteen:
                 n=7;
-                startActivity(gg);
+                startActivity(workout);
                 break;
 
             case R.id.thirty:
                 n=9;
-                startActivity(gg);
+                startActivity(workout);
                 break;
 
 
