@@ -53,11 +53,10 @@ public class tester extends Activity{
 
 
 
-        timer = (TextView) findViewById(R.id.textView1);
-        total = (TextView) findViewById(R.id.tvtot);
+        timer = findViewById(R.id.textView1);
+        total = findViewById(R.id.tvtot);
         int timpick=9;
-        int tutalo = time.n;
-        switch(tutalo){
+        switch(time.n){
             case 5:
                 timpick=5;
                 break;
@@ -82,7 +81,7 @@ public class tester extends Activity{
                 total.setTextSize(39);
 
                 // The display has no zero padding, e.g. 125000 ms shows as 2:5.
-                total.setText(Math.round(millisUntilFinished/60000)+":"+Math.round( (millisUntilFinished%60000)/1000)*1 );
+                total.setText(Math.round(millisUntilFinished/60000)+":"+Math.round( (millisUntilFinished%60000)/1000) );
 
 
 
@@ -179,8 +178,7 @@ public class tester extends Activity{
             // Any value other than 5, 7 or 9 falls back to 9, matching the session timer in
             // onCreate.
             int timpick=9;
-            int tut = time.n;
-            switch(tut){
+            switch(time.n){
                 case 5:
                     timpick=5;
                     break;
@@ -225,8 +223,7 @@ public class tester extends Activity{
                     @Override
                     public void run() {
 
-                        int dec=time.n;
-                        switch(dec){
+                        switch(time.n){
 
                             case 5:
                                 // The highest index used is one less than the array length for
